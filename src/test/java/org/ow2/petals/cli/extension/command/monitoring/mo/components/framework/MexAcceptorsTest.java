@@ -55,6 +55,15 @@ public class MexAcceptorsTest extends AbstractTestCase {
         }
     }
 
+    /**
+     * Arguments left over after the component identifier are rejected as a bad argument.
+     */
+    @Test(expected = MonitoringSubFunctionBadArgumentNumberException.class)
+    public void testExecute_Error_02() throws MonitoringSubFunctionException {
+        MonitoringSubFunction monitoringSubFunction = new MexAcceptors();
+        monitoringSubFunction.execute(new String[] { "-n", "DEFAULT_COMPONENT_IDENTIFIER", "extra" });
+    }
+
     @Test
     public void testExecute_00() throws MonitoringSubFunctionException, ConnectionErrorException {
         // The expectation must be registered before execute, because the test ends at the throw
@@ -277,5 +286,24 @@ public class MexAcceptorsTest extends AbstractTestCase {
         Assert.assertFalse(
                 "The metric value associated to the 90-percentile duration of working message exchange acceptors",
                 isMissingMexAcceptorDuration90P);
+    }
+
+    /**
+     * A null durations array leaves every duration out of the output, the counts still shown.
+     */
+    @Test
+    public void testExecute_04() throws MonitoringSubFunctionException, ConnectionErrorException {
+        ByteArrayOutputStream outBAOS = new ByteArrayOutputStream();
+        MonitoringSubFunction monitoringSubFunction = new MexAcceptors();
+        monitoringSubFunction.setShell(new SimpleShell(outBAOS, new ByteArrayOutputStream()));
+        JMXClientConnection.createJMXClient("no_error", 7700, "no_error", "no_error");
+        ComponentMonitoringServiceClientMock.MEX_ACCEPTOR_WORKING_NB_CURRENT = 791L;
+        ComponentMonitoringServiceClientMock.MEX_ACCEPTOR_WORKING_NB_MAX = 123L;
+        ComponentMonitoringServiceClientMock.MEX_ACCEPTOR_WORKING_RELATIVE_DURATIONS = null;
+
+        monitoringSubFunction.execute(new String[] { "-n", "DEFAULT_COMPONENT_IDENTIFIER" });
+
+        Assert.assertEquals("MexAcceptorWorkingNbCurrent:791" + System.lineSeparator() + "MexAcceptorWorkingNbMax:123"
+                + System.lineSeparator(), outBAOS.toString());
     }
 }
